@@ -169,9 +169,9 @@ public class Tree {
         playEffect(block);
 
         // Ломаем листву в радиусе
-        for (int x = block.getX() - leavesfindradius; x < block.getX() + leavesfindradius; x++) {
-            for (int y = block.getY() - leavesfindradius; y < block.getY() + leavesfindradius; y++) {
-                for (int z = block.getZ() - leavesfindradius; z < block.getZ() + leavesfindradius; z++) {
+        for (int x = block.getX() - leavesfindradius; x <= block.getX() + leavesfindradius; x++) {
+            for (int y = block.getY() - leavesfindradius; y <= block.getY() + leavesfindradius; y++) {
+                for (int z = block.getZ() - leavesfindradius; z <= block.getZ() + leavesfindradius; z++) {
                     Block bl = block.getWorld().getBlockAt(x, y, z);
 
                     // Если LogBlock доступен - проверяем историю

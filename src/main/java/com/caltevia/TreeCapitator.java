@@ -119,6 +119,7 @@ public final class TreeCapitator extends JavaPlugin {
         // Wart blocks count as leaves so nether trees are covered. The list is empty until this
         // line runs.
         leaves = Arrays.stream(Material.values()).filter(f->f.name().toLowerCase().endsWith("_leaves") || f.name().toLowerCase().endsWith("wart_block")).toList();
+        getTreeblocks(); // fills treeblocks for isLog()
     }
 
     /**

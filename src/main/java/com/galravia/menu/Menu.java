@@ -103,8 +103,8 @@ public abstract class Menu implements InventoryHolder {
      */
     public Menu(String title, int size) {
         this.title = MinecraftColor.format(title);
-        // The holder is this menu. The size goes straight to createInventory as the slot count.
-        inventory = Bukkit.createInventory(this, size, title);
+        // The holder is this menu. The size is in rows of 9 slots.
+        inventory = Bukkit.createInventory(this, size * 9, title);
         backmenu = null;
 
         this.size = size;
@@ -284,7 +284,7 @@ public abstract class Menu implements InventoryHolder {
      */
     public static void closeMenus() {
         for (Menu menu : openedMenus) {
-            menu.getVievers().forEach(player -> {
+            new ArrayList<>(menu.getVievers()).forEach(player -> {
                 player.closeInventory();
             });
         }
@@ -294,7 +294,7 @@ public abstract class Menu implements InventoryHolder {
         this.title = title;
         // Replaces the inventory with a new, empty one. Players already looking at the old one
         // keep it, and buttons return only on the next open().
-        inventory = Bukkit.createInventory(this, size, title);
+        inventory = Bukkit.createInventory(this, size * 9, title);
     }
 
 

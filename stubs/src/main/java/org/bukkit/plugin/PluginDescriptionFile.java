@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's PluginDescriptionFile: plugin.yml read with SnakeYAML.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+    private final Map<String, Object> yml;
+
+    public PluginDescriptionFile(InputStream stream) { yml = new Yaml().load(stream); }
+    public String getName() { return (String) yml.get("name"); }
+    public String getMain() { return (String) yml.get("main"); }
+    public String getVersion() { return String.valueOf(yml.get("version")); }
+    public Map<?, ?> getCommands() { return (Map<?, ?>) yml.getOrDefault("commands", Map.of()); }
+}
