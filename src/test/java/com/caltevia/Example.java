@@ -17,10 +17,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/**
- * The server's part: starts the plug-in on the stand-in server, has a player chop a tree and type
- * /timber, then stops the plug-in.
- */
+/** The server's part: enables the plug-in, has a player chop a tree and type /timber, disables it. */
 public class Example {
 
     // A server with the outside plug-ins given, then plugin.yml's main enabled on it

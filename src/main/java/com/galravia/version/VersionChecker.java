@@ -2,7 +2,7 @@ package com.galravia.version;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Built from the plug-in, its id and link; nothing asks it more yet, so it keeps nothing. */
+/** Nothing asks it more than to be built yet. */
 public class VersionChecker {
 
     public VersionChecker(JavaPlugin plugin, int id, String link) {

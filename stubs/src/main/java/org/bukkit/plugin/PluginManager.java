@@ -42,7 +42,7 @@ public class PluginManager {
             try {
                 h.method.invoke(h.listener, event);
             } catch (ReflectiveOperationException e) {
-                Bukkit.getLogger().log(Level.SEVERE, "Could not pass an event to " + h.plugin.getName(), e.getCause() == null ? e : e.getCause());
+                Bukkit.getLogger().log(Level.SEVERE, "Could not pass event to " + h.plugin.getName(), e.getCause() == null ? e : e.getCause());
             }
         }
     }
