@@ -89,10 +89,12 @@ public class Tree {
             double chance = 1.0;
             int index = 0;
             int count = 0;
+            int pending = 0; // LogBlock lookups not answered yet
 
             @Override
             public void run() {
                 if (index >= blockList.size()) {
+                    if (pending > 0) return; // waits for the LogBlock answers
                     // The event location uses the first block's X and Z with the lowest Y in the
                     // tree.
                     int min = blockList.stream().mapToInt(Block::getY).min().getAsInt();
@@ -138,6 +140,7 @@ public class Tree {
 
                 // Проверка через LogBlock
                 if (TreeCapitator.getInstance().getLogblock().isInjected()) {
+                    pending++;
                     LogBlock.getLogBlockApi().getLastLogAtLocationAsync(
                             block.getWorld().getName(),
                             block.getX(),
@@ -155,7 +158,7 @@ public class Tree {
                             processBlockBreak(block, player, itemOnHand);
                             count++;
                         });
-                    });
+                    }).whenComplete((v, e) -> Bukkit.getScheduler().runTask(TreeCapitator.getInstance(), () -> pending--));
                 }
                 else {
                     processBlockBreak(block, player, itemOnHand);
@@ -185,9 +188,9 @@ public class Tree {
 
                                     // Only breaks leaves not recorded as placed, and only if the
                                     // block is still a leaf type.
-                                    if (!placedLeaf && TreeCapitator.getInstance().getLeaves().contains(bl.getType())) {
+                                    if (!placedLeaf) {
                                         Bukkit.getScheduler().runTask(TreeCapitator.getInstance(),
-                                                () -> bl.breakNaturally());
+                                                () -> { if (TreeCapitator.getInstance().getLeaves().contains(bl.getType())) bl.breakNaturally(); });
                                     }
                                 });
                     } else {

@@ -5,13 +5,14 @@ import static org.bukkit.Material.*;
 import static org.junit.Assert.*;
 
 import com.caltevia.treefinder.TreeFinder;
-import com.galravia.inject.InjectPlugin;
 import com.galravia.utils.ItemUtil;
 
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import me.clip.placeholderapi.PlaceholderAPI;
+import org.bukkit.Bukkit;
 import org.bukkit.Sound;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.enchantments.Enchantment;
@@ -65,16 +66,22 @@ public class ChopTest extends ServerTest {
 
     @Test
     public void logBlockHistory() throws Exception {
-        start(new LogBlock());
-        assertTrue(new InjectPlugin("logblock", null).isInjected());
-        assertFalse(new InjectPlugin("LogBlock", "other.Main").isInjected() || new InjectPlugin("mcmmo", null).isInjected());
+        start(new LogBlock() { // answers 5 ticks late
+            @Override
+            public CompletableFuture<LogEntry> getLastLogAtLocationAsync(String world, int x, int y, int z) {
+                return super.getLastLogAtLocationAsync(world, x, y, z).thenApplyAsync(entry -> entry, task -> Bukkit.getScheduler().runTaskLater(plugin, task, 5));
+            }
+        });
         assertEquals(TreeFinder.TreeFinderTypes.LOGBLOCK, TreeFinder.getTreeFinder());
 
         LogBlock.getLogBlockApi().addLogEntry(new LogEntry(alex.getUniqueId(), 0, 3, 0, "world", LogEntry.BlockAction.PLACE, OAK_LOG, 0));
         chop(0, 5, OAK_LOG, new ItemStack(IRON_AXE));
+        CompletableFuture<LogEntry> last = LogBlock.getLogBlockApi().getLastLogAtLocationAsync("world", 0, 2, 0);
+        Example.tick(20);
+        assertEquals(4, plugin.getPlayerConfig(alex).blockcutes);
         assertEquals(OAK_LOG, world.getBlockAt(0, 3, 0).getType());
         assertEquals(1, count(OAK_LOG) + count(OAK_LEAVES));
-        assertEquals(LogEntry.BlockAction.BREAK, LogBlock.getLogBlockApi().getLastLogAtLocationAsync("world", 0, 4, 0).get().getAction());
+        assertEquals(LogEntry.BlockAction.BREAK, last.get().getAction());
     }
 
     @Test

@@ -20,7 +20,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 /** The server's part: enables the plug-in, has a player chop a tree and type /timber, disables it. */
 public class Example {
 
-    // A server with the outside plug-ins given, then plugin.yml's main enabled on it
+    // A server with the outside plug-ins, then plugin.yml's main enabled
     static TreeCapitator start(File folder, Plugin... outside) throws ReflectiveOperationException {
         Bukkit.setServer(new Server(folder));
         for (Plugin plugin : outside) Bukkit.getPluginManager().enablePlugin(plugin);

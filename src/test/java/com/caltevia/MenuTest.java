@@ -8,6 +8,7 @@ import com.galravia.menu.Menu;
 import com.galravia.menu.MenuSlot;
 import com.galravia.menu.buttons.TextButton;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,15 +38,20 @@ public class MenuTest extends ServerTest {
         };
         child.setCloseInventoryAction((p, e) -> done.add("closed"));
         child.open(alex);
+        assertEquals("\u00a7aChild", top().title);
         alex.click(top(), 0);
         alex.click(top(), 4);
         assertEquals(List.of("button"), done);
+        assertNull(child.getClickAction(4));
         alex.click(top(), 8);
         assertEquals(List.of("button", "closed"), done);
         assertTrue(top().getHolder() instanceof MainMenu && child.getVievers().isEmpty());
 
         Bukkit.getPluginManager().disablePlugin(plugin);
         assertNull(top());
+        Field opened = Menu.class.getDeclaredField("openedMenus");
+        opened.setAccessible(true);
+        assertEquals(List.of(), opened.get(null));
     }
 
     @Test

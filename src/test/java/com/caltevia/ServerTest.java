@@ -33,7 +33,7 @@ public abstract class ServerTest {
         return new File(folder.getRoot(), "plugins/TreeCapitator/" + path);
     }
 
-    // Alex breaks the bottom log of a new tree at x; the chop runs to its end
+    // Alex fells a new tree at x
     ItemStack chop(int x, int height, Material log, ItemStack axe) {
         Example.growTree(world, x, 0, height, log);
         alex.getInventory().setItemInMainHand(axe);

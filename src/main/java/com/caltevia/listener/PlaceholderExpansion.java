@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 /** %timber_blockcutes%, %timber_top_name_N% and %timber_top_count_N% (N from 1). */
 public class PlaceholderExpansion extends me.clip.placeholderapi.expansion.PlaceholderExpansion {
 
-    public PlaceholderExpansion(Config config) { // nothing in config.yml is needed here yet
+    public PlaceholderExpansion(Config config) {
     }
 
     @Override

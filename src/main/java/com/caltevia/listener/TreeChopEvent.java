@@ -29,14 +29,6 @@ public class TreeChopEvent extends Event {
         return count;
     }
 
-    public Material getMaterial() {
-        return material;
-    }
-
-    public Location getLocation() {
-        return location;
-    }
-
     @Override
     public HandlerList getHandlers() {
         return handlers;

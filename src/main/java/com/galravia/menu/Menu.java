@@ -104,7 +104,7 @@ public abstract class Menu implements InventoryHolder {
     public Menu(String title, int size) {
         this.title = MinecraftColor.format(title);
         // The holder is this menu. The size is in rows of 9 slots.
-        inventory = Bukkit.createInventory(this, size * 9, title);
+        inventory = Bukkit.createInventory(this, size * 9, this.title);
         backmenu = null;
 
         this.size = size;
@@ -168,9 +168,10 @@ public abstract class Menu implements InventoryHolder {
      * @param p Игрок
      */
     public void close(Player p) {
-        // Only removes the player from the viewer list. The inventory window itself is not closed
-        // here.
+        // Removes the player from the viewers and openedMenus. The inventory window itself is not
+        // closed here.
         vievers.remove(p);
+        openedMenus.remove(this);
     }
 
     public BottomInventoryClick getBottomInventoryClick() {
@@ -232,7 +233,7 @@ public abstract class Menu implements InventoryHolder {
      */
 
     public ClickAction getClickAction(int slot) {
-        return buttonHashMap.getOrDefault(slot, null).clickAction;
+        return buttonHashMap.containsKey(slot) ? buttonHashMap.get(slot).clickAction : null;
     }
 
     /**
@@ -283,7 +284,7 @@ public abstract class Menu implements InventoryHolder {
      * Закрыть все открытые меню
      */
     public static void closeMenus() {
-        for (Menu menu : openedMenus) {
+        for (Menu menu : new ArrayList<>(openedMenus)) {
             new ArrayList<>(menu.getVievers()).forEach(player -> {
                 player.closeInventory();
             });
@@ -291,10 +292,10 @@ public abstract class Menu implements InventoryHolder {
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.title = MinecraftColor.format(title);
         // Replaces the inventory with a new, empty one. Players already looking at the old one
         // keep it, and buttons return only on the next open().
-        inventory = Bukkit.createInventory(this, size * 9, title);
+        inventory = Bukkit.createInventory(this, size * 9, this.title);
     }
 
 

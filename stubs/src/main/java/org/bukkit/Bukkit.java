@@ -18,6 +18,6 @@ public final class Bukkit {
 
     public static Inventory createInventory(InventoryHolder holder, int size, String title) {
         if (size < 9 || size > 54 || size % 9 != 0) throw new IllegalArgumentException("Chest size must be a multiple of 9 up to 54: " + size);
-        return new Inventory(holder, size);
+        return new Inventory(holder, size, title);
     }
 }

@@ -6,8 +6,9 @@ import java.util.Arrays;
 public class Inventory {
     private final InventoryHolder holder;
     private final ItemStack[] items;
+    public final String title;
 
-    public Inventory(InventoryHolder holder, int size) { this.holder = holder; items = new ItemStack[size]; }
+    public Inventory(InventoryHolder holder, int size, String title) { this.holder = holder; items = new ItemStack[size]; this.title = title; }
     public InventoryHolder getHolder() { return holder; }
     public int getSize() { return items.length; }
     public ItemStack getItem(int index) { return items[index]; }
