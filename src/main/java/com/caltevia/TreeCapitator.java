@@ -129,7 +129,7 @@ public final class TreeCapitator extends JavaPlugin {
         // Entries starting with # are dropped, and unknown material names are skipped silently.
         // New entries are appended without clearing the list, so calling this twice gives
         // duplicates.
-        List<String> materials = (List<String>) config.getParamList("worked-axes");
+        List<String> materials = config.getParamList("worked-axes");
         materials.removeIf(f -> f.startsWith("#"));
         materials.forEach(e -> {
             if (Material.getMaterial(e) != null) {
@@ -142,7 +142,7 @@ public final class TreeCapitator extends JavaPlugin {
      * Загрузить из конфига все заблокированные деревья и запихнуть в лист
      */
     public void loadBlockedTrees() {
-        List<String> blocked = (List<String>) config.getParamList("blocked-trees");
+        List<String> blocked = config.getParamList("blocked-trees");
         blocked.removeIf(f -> f.startsWith("#"));
         blocked.forEach(e -> {
             if (Material.getMaterial(e) != null) {
@@ -182,9 +182,7 @@ public final class TreeCapitator extends JavaPlugin {
      * It never returns null.
      */
     public PlayerConfig getPlayerConfig(Player player) {
-        if (playerConfig.containsKey(player.getUniqueId())) {
-            playerConfig.get(player.getUniqueId());
-        } else {
+        if (!playerConfig.containsKey(player.getUniqueId())) {
             playerConfig.put(player.getUniqueId(), new PlayerConfig(player.getName()));
         }
         return playerConfig.get(player.getUniqueId());
