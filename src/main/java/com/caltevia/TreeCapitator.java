@@ -8,7 +8,7 @@ import com.caltevia.gui.admin.MainMenu;
 import com.caltevia.lang.Config;
 import com.caltevia.lang.LoadEffects;
 import com.caltevia.lang.UserMenuLang;
-import com.caltevia.listener.ChopedListener;
+import com.caltevia.listener.ChoppedListener;
 import com.caltevia.listener.LogBreakEvent;
 import com.caltevia.listener.PlaceholderExpansion;
 
@@ -100,7 +100,7 @@ public final class TreeCapitator extends JavaPlugin {
 
         checker = liba.registerVersionChecker(3, "https://modrinth.com/plugin/treetimber");
 
-        liba.registerMetrica(20184);
+        liba.registerMetrics(20184);
 
         placeholder = new InjectPlugin("PlaceholderAPI",null);
         if (placeholder.isInjected()) {
@@ -111,7 +111,7 @@ public final class TreeCapitator extends JavaPlugin {
                 this); // регистрация ивентов
 
         getInstance().getServer().getPluginCommand("timber").setExecutor(new TreeCommands(this)); // регистрация команды
-        getInstance().getServer().getPluginManager().registerEvents(new ChopedListener(), this);
+        getInstance().getServer().getPluginManager().registerEvents(new ChoppedListener(), this);
 
         menu = new MainMenu("Timber menu", 3, this);
 

@@ -21,7 +21,7 @@ public class Liba {
         return new VersionChecker(plugin, id, link);
     }
 
-    public void registerMetrica(int serviceId) { // bStats service id
+    public void registerMetrics(int serviceId) { // bStats service id
         metrics = new Metrics(plugin, serviceId);
     }
 

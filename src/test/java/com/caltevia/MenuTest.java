@@ -45,7 +45,7 @@ public class MenuTest extends ServerTest {
         assertNull(child.getClickAction(4));
         alex.click(top(), 8);
         assertEquals(List.of("button", "closed"), done);
-        assertTrue(top().getHolder() instanceof MainMenu && child.getVievers().isEmpty());
+        assertTrue(top().getHolder() instanceof MainMenu && child.getViewers().isEmpty());
 
         Bukkit.getPluginManager().disablePlugin(plugin);
         assertNull(top());

@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public abstract class Menu implements InventoryHolder {
 
-    public interface OpenInvenyoryAction{
+    public interface OpenInventoryAction{
         void open(Player player);
     }
 
@@ -74,7 +74,7 @@ public abstract class Menu implements InventoryHolder {
     String title;
     Inventory inventory;
     int size;
-    OpenInvenyoryAction openAction;
+    OpenInventoryAction openAction;
     GlobalAction globalAction;
     TopInventoryClick topInventoryClick;
     BottomInventoryClick bottomInventoryClick;
@@ -86,7 +86,7 @@ public abstract class Menu implements InventoryHolder {
     /**
      * Players currently viewing this menu. open() adds the player and close() removes them.
      */
-    List<Player> vievers = new ArrayList<>();
+    List<Player> viewers = new ArrayList<>();
 
     /**
      * Buttons keyed by slot index. The same index is used for the item placed in the inventory.
@@ -153,7 +153,7 @@ public abstract class Menu implements InventoryHolder {
     public void open(Player p) {
         // The open hook runs before the inventory is cleared and refilled. Items it sets directly
         // are wiped by the clear.
-        vievers.add(p);
+        viewers.add(p);
         if (openAction != null) openAction.open(p);
         // Items are rebuilt on every open, so setItems() must add every button again each time.
         inventory.clear();
@@ -170,7 +170,7 @@ public abstract class Menu implements InventoryHolder {
     public void close(Player p) {
         // Removes the player from the viewers and openedMenus. The inventory window itself is not
         // closed here.
-        vievers.remove(p);
+        viewers.remove(p);
         openedMenus.remove(this);
     }
 
@@ -190,11 +190,11 @@ public abstract class Menu implements InventoryHolder {
         this.topInventoryClick = topInventoryClick;
     }
 
-    public OpenInvenyoryAction getOpenAction() {
+    public OpenInventoryAction getOpenAction() {
         return openAction;
     }
 
-    public void setOpenAction(OpenInvenyoryAction openAction) {
+    public void setOpenAction(OpenInventoryAction openAction) {
         this.openAction = openAction;
     }
 
@@ -219,9 +219,9 @@ public abstract class Menu implements InventoryHolder {
      *
      * @return Список игроков, который открыли данное меню
      */
-    public List<Player> getVievers() {
+    public List<Player> getViewers() {
         // This is the live list, so changes made through it change the menu's viewers.
-        return vievers;
+        return viewers;
     }
 
 
@@ -285,7 +285,7 @@ public abstract class Menu implements InventoryHolder {
      */
     public static void closeMenus() {
         for (Menu menu : new ArrayList<>(openedMenus)) {
-            new ArrayList<>(menu.getVievers()).forEach(player -> {
+            new ArrayList<>(menu.getViewers()).forEach(player -> {
                 player.closeInventory();
             });
         }

@@ -7,7 +7,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 /** Counts each player's chopped logs. */
-public class ChopedListener implements Listener {
+public class ChoppedListener implements Listener {
 
     @EventHandler
     public void onChop(TreeChopEvent event) {
